@@ -1,0 +1,11 @@
+/**
+ * WAV Audio Support.
+ */
+module com.tortevex.audio.wav {
+    // Transitive, so modules reading this one can also use ErrorLogger.
+    requires transitive com.tortevex.errorlogger;
+    // Provides javax.sound.sampled for playback.
+    requires java.desktop;
+    requires java.base;
+    exports com.tortevex.audio.wav;
+}
