@@ -2,6 +2,7 @@ package com.tortevex.audio.wav;
 
 import com.tortevex.errorlogger.ErrorLogger;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -28,7 +29,7 @@ class WAVPlayer extends Thread {
     public void run() {
 	// Both streams close when run ends, the audio stream first and then the stream passed in.
 	try (this.soundStream; final var audioInputStream = AudioSystem
-		.getAudioInputStream(this.soundStream)) {
+		.getAudioInputStream(new BufferedInputStream(this.soundStream))) {
 	    final var format = audioInputStream.getFormat();
 	    final var info = new DataLine.Info(SourceDataLine.class, format);
 	    try (final var auline = (SourceDataLine) AudioSystem.getLine(info)) {
