@@ -6,6 +6,5 @@ module com.tortevex.audio.wav {
     requires transitive com.tortevex.errorlogger;
     // Provides javax.sound.sampled for playback.
     requires java.desktop;
-    requires java.base;
     exports com.tortevex.audio.wav;
 }
